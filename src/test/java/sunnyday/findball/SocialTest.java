@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sunnyday.findball.FindBallActivityTest.open;
 import static sunnyday.findball.FindBallActivityTest.tap;
+import static sunnyday.findball.StartupActivityTest.nextStarted;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -35,10 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
-	private static Intent nextStarted(Activity activity) {
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
 	/** The classes of the activities started since the last call, sorted. */
 	private static List<String> started(Activity activity) {
 		List<String> names = new ArrayList<String>();

@@ -41,7 +41,7 @@ public class StartupActivityTest {
 		return Robolectric.buildActivity(launcher, launch).setup().get();
 	}
 
-	private Intent nextStarted(Activity activity) {
+	static Intent nextStarted(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
