@@ -12,4 +12,8 @@ public class aw {
 	public static void addConnectionDelegate(av delegate) {
 		delegates.add(delegate);
 	}
+
+	public static void removeConnectionDelegate(av delegate) {
+		delegates.remove(delegate);
+	}
 }

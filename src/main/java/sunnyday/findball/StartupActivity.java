@@ -269,7 +269,7 @@ public class StartupActivity extends BaseExample {
 	    	
 	    	// A stored value of 0 (also the default when the key is absent) means the
 	    	// recommendation screen is still shown on exit; any other value skips it.
-	    	int nDisableRecommend = this.getSharedPreferences("sp_find_ball_sd", MODE_WORLD_READABLE).getInt(DISABLE_RECOMMEND, 0);
+	    	int nDisableRecommend = this.getSharedPreferences("sp_find_ball_sd", MODE_PRIVATE).getInt(DISABLE_RECOMMEND, 0);
 	    	if (nDisableRecommend == 0)
 	    	{
 	    		Intent intent = new Intent();

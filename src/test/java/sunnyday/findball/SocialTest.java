@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalvedex.si.P;
+import com.jalvedex.si.aw;
 import com.jalvedex.si.i;
 import com.jalvedex.si.z;
 import com.jalvedex.social.PPYSocialFriendsActivity;
@@ -65,7 +67,7 @@ public class SocialTest {
 	}
 
 	@Test
-	public void submitShowsTheLevelOnTheFriendsBoard() {
+	public void submitShowsTheLevelOnTheFriendsBoard() throws Exception {
 		Activity game = open(1, 7).get();
 		tap(game, 125, 304);
 		assertTrue(started(game).contains(PPYSocialFriendsActivity.class.getName()));
@@ -90,6 +92,10 @@ public class SocialTest {
 		controller.pause().resume();
 		shadowOf(friends).clickMenuItem(i.MENU_CLOSE);
 		assertTrue(friends.isFinishing());
+		controller.destroy();
+		Field delegates = aw.class.getDeclaredField("delegates");
+		delegates.setAccessible(true);
+		assertFalse("no callbacks after destroy", ((Set<?>) delegates.get(null)).contains(friends));
 	}
 
 	@Test

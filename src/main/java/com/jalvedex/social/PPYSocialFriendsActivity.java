@@ -104,6 +104,7 @@ public class PPYSocialFriendsActivity extends p implements aL, av {
 		// An exception in cleanup is printed and swallowed so that super.onDestroy() is always
 		// reached.
 		try {
+			aw.removeConnectionDelegate(this);
 			P.getInstance().getWebCache().unregisterResourceConsumer(this);
 			O.getInstance().unregisterResourceConsumer(this);
 			hideConnectionToast();
