@@ -81,7 +81,7 @@ public class FindBallActivity extends BaseExample implements Scene.IOnAreaTouchL
     private ChangeableText mLevelText;
 
     private TiledSprite mCorrectWrongSprite;
-    private Sprite mTabToContinueSprite;
+    private Sprite mTapToContinueSprite;
     private Sprite mFindBallSprite;
 
     // ===========================================================
@@ -127,7 +127,6 @@ public class FindBallActivity extends BaseExample implements Scene.IOnAreaTouchL
     @Override
     public Scene onLoadScene() {
     	Singleton.getInstance().mActivity = this;
-		final FindBallActivity thiz = this;
 		// Function 0 is a new game: when a saved level above 1 exists, the user is asked before it
 		// is reset to 1. Any other value continues from the saved level.
 		if (getIntent().getExtras().getInt("Function") == 0) {
@@ -176,9 +175,9 @@ public class FindBallActivity extends BaseExample implements Scene.IOnAreaTouchL
     	AnimatedSprite submitBtn = new AnimatedSprite(75, 289, mSubmitTextureRegion) {
     		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
     			if( pSceneTouchEvent.getAction() == MotionEvent.ACTION_DOWN ) {
-    				Singleton.getInstance().initPapaya(thiz);
+    				Singleton.getInstance().initPapaya(FindBallActivity.this);
     				PPYSocial.setScore(Singleton.getInstance().mLevel);
-    				PPYSocial.showSocial(thiz, 5);
+    				PPYSocial.showSocial(FindBallActivity.this, 5);
     				return true;
     			}
     			return false;
@@ -192,43 +191,42 @@ public class FindBallActivity extends BaseExample implements Scene.IOnAreaTouchL
         mLevelText = new ChangeableText(5, 25, mFont, Singleton.getInstance().getLevelString(), "Level XXXX".length());       
         // Centers the level text on the 480-wide screen; the result sprites below are then placed
         // relative to this x so that they share its center.
-        float _x = (float)(mScreenWidth - mLevelText.getWidth()) / 2.f;
-        mLevelText.setPosition(_x, 25);
+        float levelTextX = (mScreenWidth - mLevelText.getWidth()) / 2.f;
+        mLevelText.setPosition(levelTextX, 25);
         mLevelText.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         scene.getLayer(LAYER_TEXT).addEntity(mLevelText);
 
         // The region is two tiles wide, so half its width is the width of one shown tile.
-        float startX = (float)_x - (float)((mGameCorrWrongRegion.getWidth() / 2) - mLevelText.getWidth()) / 2.f;
+        float startX = levelTextX - ((mGameCorrWrongRegion.getWidth() / 2) - mLevelText.getWidth()) / 2.f;
         mCorrectWrongSprite = new TiledSprite(startX, 60, mGameCorrWrongRegion);
         mCorrectWrongSprite.setCurrentTileIndex(0);
         mCorrectWrongSprite.setVisible(false);
         mCorrectWrongSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         scene.getLayer(LAYER_TEXT).addEntity(mCorrectWrongSprite);
 
-        startX = (float)_x - (float)(mTapToContinueRegion.getWidth() - mLevelText.getWidth()) / 2.f;
-        mTabToContinueSprite = new Sprite(startX, 60, mTapToContinueRegion);
-        scene.getLayer(LAYER_TEXT).addEntity(mTabToContinueSprite);
-        mTabToContinueSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-        mTabToContinueSprite.setVisible(false);
+        startX = levelTextX - (mTapToContinueRegion.getWidth() - mLevelText.getWidth()) / 2.f;
+        mTapToContinueSprite = new Sprite(startX, 60, mTapToContinueRegion);
+        scene.getLayer(LAYER_TEXT).addEntity(mTapToContinueSprite);
+        mTapToContinueSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        mTapToContinueSprite.setVisible(false);
 
-        startX = (float)_x - (float)(mFindBallRegion.getWidth() - mLevelText.getWidth()) / 2.f;
+        startX = levelTextX - (mFindBallRegion.getWidth() - mLevelText.getWidth()) / 2.f;
         mFindBallSprite = new Sprite(startX, 60, mFindBallRegion);
         scene.getLayer(LAYER_TEXT).addEntity(mFindBallSprite);
         mFindBallSprite.setVisible(false);
 
-        float __x = (mScreenWidth - mGameStartTextureRegion.getWidth()) / 2;
-        final AnimatedSprite gameover = new AnimatedSprite(( __x ), 55, mGameStartTextureRegion);
-    	gameover.setScale(0);
-    	gameover.addShapeModifier(new ScaleModifier(2, 0, 1));
-    	scene.getLayer(LAYER_TEXT).addEntity(gameover);
+        float gameStartX = (mScreenWidth - mGameStartTextureRegion.getWidth()) / 2;
+        final AnimatedSprite gameStart = new AnimatedSprite(gameStartX, 55, mGameStartTextureRegion);
+    	gameStart.setScale(0);
+    	gameStart.addShapeModifier(new ScaleModifier(2, 0, 1));
+    	scene.getLayer(LAYER_TEXT).addEntity(gameStart);
 
         scene.registerUpdateHandler(new TimerHandler(3, new ITimerCallback() {
 			public void onTimePassed(final TimerHandler pTimerHandler) {
                 scene.unregisterUpdateHandler(pTimerHandler);
-    			// The intro sprite sits on layer 0, the same layer as LAYER_TEXT, so it is removed
-    			// from there after the 3-second zoom.
-    			scene.getLayer(0).removeEntity(gameover);
-    			mTabToContinueSprite.setVisible(true);
+    			// The intro sprite is removed from its layer after the 3-second zoom.
+    			scene.getLayer(LAYER_TEXT).removeEntity(gameStart);
+    			mTapToContinueSprite.setVisible(true);
     			mbTapToStart = true;
 			}
         }));
@@ -243,7 +241,7 @@ public class FindBallActivity extends BaseExample implements Scene.IOnAreaTouchL
 				}
 				// While the tap prompt shows, the loop does nothing but keep the ad visible; the
 				// game only advances after a tap restarts it.
-				if (mTabToContinueSprite.isVisible()) {
+				if (mTapToContinueSprite.isVisible()) {
 					setAdViewVisible(true);
 					return;
 				}
@@ -281,11 +279,11 @@ public class FindBallActivity extends BaseExample implements Scene.IOnAreaTouchL
 								@Override
 								public void onModifierFinished(IModifier<IShape> pShapeModifier, IShape pShape) {
 									mCorrectWrongSprite.setVisible(false);
-									mTabToContinueSprite.setVisible(true);
+									mTapToContinueSprite.setVisible(true);
 									// The level moves only after the fade sequence ends, so the
 									// tap-to-continue prompt and the new level appear together.
 									Singleton.getInstance().nextLevel();
-									mTabToContinueSprite.addShapeModifier(new AlphaModifier(0.5f, 0.2f, 1.0f));
+									mTapToContinueSprite.addShapeModifier(new AlphaModifier(0.5f, 0.2f, 1.0f));
 								}
 		    				}, new AlphaModifier(1.0f, 0.2f, 1.0f), new AlphaModifier(1.0f, 1.0f, 0.2f)));
 		    			} else if (Singleton.getInstance().mSelectResult == 1) {
@@ -298,9 +296,9 @@ public class FindBallActivity extends BaseExample implements Scene.IOnAreaTouchL
 								@Override
 								public void onModifierFinished(IModifier<IShape> pShapeModifier, IShape pShape) {
 									mCorrectWrongSprite.setVisible(false);
-									mTabToContinueSprite.setVisible(true);
+									mTapToContinueSprite.setVisible(true);
 									Singleton.getInstance().prevousLevel();
-									mTabToContinueSprite.addShapeModifier(new AlphaModifier(0.5f, 0.2f, 1.0f));
+									mTapToContinueSprite.addShapeModifier(new AlphaModifier(0.5f, 0.2f, 1.0f));
 								}
 		    				}, new AlphaModifier(1.0f, 0.2f, 1.0f), new AlphaModifier(1.0f, 1.0f, 0.2f)));
 		    			}
@@ -323,7 +321,7 @@ public class FindBallActivity extends BaseExample implements Scene.IOnAreaTouchL
 	protected void onStart() {
 		// A non-null sprite means the scene has already been built, so on a return to the activity
 		// the game pauses behind the tap prompt and the round is reset.
-		if (mTabToContinueSprite != null) {
+		if (mTapToContinueSprite != null) {
 			mbTapToStart = true;
 			mbStartMainThread = false;
 			Singleton.getInstance().reset(false);
@@ -333,8 +331,8 @@ public class FindBallActivity extends BaseExample implements Scene.IOnAreaTouchL
 
 	@Override
 	protected void onPause() {
-		if (mTabToContinueSprite != null) {
-			mTabToContinueSprite.setVisible(true);
+		if (mTapToContinueSprite != null) {
+			mTapToContinueSprite.setVisible(true);
 		}
 		if (mFindBallSprite != null) {
 			mFindBallSprite.setVisible(false);
@@ -354,7 +352,7 @@ public class FindBallActivity extends BaseExample implements Scene.IOnAreaTouchL
 	private void startGame() {
 		Singleton.getInstance().reset(true);
 		mFindBallSprite.setVisible(false);
-		mTabToContinueSprite.setVisible(false);
+		mTapToContinueSprite.setVisible(false);
 		mCorrectWrongSprite.setVisible(false);
 		mLevelText.setText(Singleton.getInstance().getLevelString());
 		mbStartMainThread = true;
@@ -363,12 +361,12 @@ public class FindBallActivity extends BaseExample implements Scene.IOnAreaTouchL
 	private boolean restart() {
 		// A finished round (result nonzero) restarts on any tap while the prompt shows; the first
 		// start instead needs mbTapToStart, which the intro timer sets.
-		if (mTabToContinueSprite.isVisible() && Singleton.getInstance().mSelectResult != 0) {
+		if (mTapToContinueSprite.isVisible() && Singleton.getInstance().mSelectResult != 0) {
 			startGame();
 			SoundManager.getInstance().playSound(1);
 			return true;
 		}
-		if (mbTapToStart && mTabToContinueSprite.isVisible()) {
+		if (mbTapToStart && mTapToContinueSprite.isVisible()) {
 			mbTapToStart = false;
 			startGame();
 			SoundManager.getInstance().playSound(1);
@@ -383,7 +381,7 @@ public class FindBallActivity extends BaseExample implements Scene.IOnAreaTouchL
 	 */
 	private boolean canOpenBowl() {
 		if (mFindBallSprite.isVisible() || mCorrectWrongSprite.isVisible()
-				|| mTabToContinueSprite.isVisible()) {
+				|| mTapToContinueSprite.isVisible()) {
 			return true;
 		}
 		return false;
@@ -452,7 +450,7 @@ public class FindBallActivity extends BaseExample implements Scene.IOnAreaTouchL
     	x = 73;
     	y = 209;
     	Singleton.getInstance().mBall = new MovingBall(x, y, this.mBallTextureRegion);
-    	Singleton.getInstance().mBall.setEndXY((float)toX, (float)toY);
+    	Singleton.getInstance().mBall.setEndXY(toX, toY);
     	
    		pScene.getLayer(LAYER_BALL).addEntity(Singleton.getInstance().mBall);
     }
