@@ -76,12 +76,12 @@ public class StartupActivity extends BaseExample {
         // A single layer is enough, because every sprite is added to the top layer.
         final Scene scene = new Scene(1);
         
-        Sprite SpriteBack = new Sprite(0, 0, this.mBackRegion); {	
-        	SpriteBackground back = new SpriteBackground(SpriteBack);
+        Sprite backSprite = new Sprite(0, 0, this.mBackRegion); {	
+        	SpriteBackground back = new SpriteBackground(backSprite);
         	scene.setBackground(back);
         }
         
-        { Sprite Sprite = new Sprite(279, 164, this.mStartRegion) {
+        { Sprite button = new Sprite(279, 164, this.mStartRegion) {
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) 
             {
             	// Only the press starts an action. Returning true for every action lets this
@@ -101,11 +101,11 @@ public class StartupActivity extends BaseExample {
             	
                 return true;
             }};
-            scene.getTopLayer().addEntity(Sprite);
-            scene.registerTouchArea(Sprite);
+            scene.getTopLayer().addEntity(button);
+            scene.registerTouchArea(button);
         }
         
-        { Sprite Sprite = new Sprite(279, 225, this.mResumeRegion) {
+        { Sprite button = new Sprite(279, 225, this.mResumeRegion) {
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) 
             {
             	if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN)
@@ -122,11 +122,11 @@ public class StartupActivity extends BaseExample {
                 return true;
             }};
             
-            scene.getTopLayer().addEntity(Sprite);
-            scene.registerTouchArea(Sprite);
+            scene.getTopLayer().addEntity(button);
+            scene.registerTouchArea(button);
         }
         
-        { Sprite Sprite = new Sprite(79, 164, this.mScoreboardRegion) {
+        { Sprite button = new Sprite(79, 164, this.mScoreboardRegion) {
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) 
             {
             	if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN)
@@ -140,11 +140,11 @@ public class StartupActivity extends BaseExample {
                 return true;
             }};
             
-            scene.getTopLayer().addEntity(Sprite);
-            scene.registerTouchArea(Sprite);
+            scene.getTopLayer().addEntity(button);
+            scene.registerTouchArea(button);
         }
         
-        { Sprite Sprite = new Sprite(79, 225, this.mOtherRegion) {
+        { Sprite button = new Sprite(79, 225, this.mOtherRegion) {
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) 
             {
             	if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN)
@@ -161,8 +161,8 @@ public class StartupActivity extends BaseExample {
                 return true;
             }};
             
-            scene.getTopLayer().addEntity(Sprite);
-            scene.registerTouchArea(Sprite);
+            scene.getTopLayer().addEntity(button);
+            scene.registerTouchArea(button);
         }
         
         return scene;
@@ -173,16 +173,13 @@ public class StartupActivity extends BaseExample {
 
     }
 	
-	/**
-	 * The first argument is used as the mail subject, not the recipient. The second is the message
-	 * shown if no mail app can take the intent.
-	 */
-	private void sendEmail(String emailto, String nosendmail)
+	/** Opens a mail to the feedback address; failMessage shows if no mail app can take it. */
+	private void sendEmail(String subject, String failMessage)
 	{
 		try {			
 			Uri uri = Uri.parse("mailto:feedback@mail.example");
     		Intent it = new Intent(Intent.ACTION_SENDTO, uri);
-    		it.putExtra(Intent.EXTRA_SUBJECT, emailto);
+    		it.putExtra(Intent.EXTRA_SUBJECT, subject);
 
 			startActivity(it);			
 		}
@@ -191,7 +188,7 @@ public class StartupActivity extends BaseExample {
 			
 			// The dialog's only button just dismisses it.
 			AlertDialog alertDialog = new AlertDialog.Builder(StartupActivity.this)
-	        .setMessage(nosendmail)
+	        .setMessage(failMessage)
 	        .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 	            public void onClick(DialogInterface dialog, int whichButton) {
 	           	//DoNothing
@@ -242,21 +239,15 @@ public class StartupActivity extends BaseExample {
 	}
 	
 	// Opens the market link; falls back to the web URL if that fails.
-	private void jumpApp(int updateTextId, int downUrlTextId)
+	private void jumpApp(int marketUriId, int webUrlId)
 	{
 		try {
-			Uri uritemp = Uri.parse(this.getResources().getText(updateTextId).toString());
-			Intent intent = new Intent(Intent.ACTION_VIEW, uritemp);
-			
-			startActivity(intent);
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(marketUriId))));
 		}
     	catch (Exception e) {
 			// Only the first launch is guarded; if the fallback URL cannot be opened either, its
 			// exception is not caught here.
-			Uri uritemp2 = Uri.parse(this.getResources().getText(downUrlTextId).toString());
-			Intent intent2 = new Intent(Intent.ACTION_VIEW, uritemp2);
-			
-			startActivity(intent2);
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(webUrlId))));
     	}	
 	}
 	
@@ -269,7 +260,7 @@ public class StartupActivity extends BaseExample {
 	    	
 	    	// A stored value of 0 (also the default when the key is absent) means the
 	    	// recommendation screen is still shown on exit; any other value skips it.
-	    	int nDisableRecommend = this.getSharedPreferences("sp_find_ball_sd", MODE_PRIVATE).getInt(DISABLE_RECOMMEND, 0);
+	    	int nDisableRecommend = getSharedPreferences(Singleton.PREFERENCES, MODE_PRIVATE).getInt(DISABLE_RECOMMEND, 0);
 	    	if (nDisableRecommend == 0)
 	    	{
 	    		Intent intent = new Intent();
@@ -280,7 +271,7 @@ public class StartupActivity extends BaseExample {
 	    	
 	        // The activity finishes whether or not the recommendation screen was started, so back
 	        // always leaves this menu.
-	        StartupActivity.this.finish();
+	        finish();
 	        return true;
 	    }
 
