@@ -57,7 +57,7 @@ public abstract class BaseExample extends BaseGameActivity {
 		adViewLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		adViewLayoutParams.width = ViewGroup.LayoutParams.FILL_PARENT;
 		adViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		m_adView =  new AdView(this, com.google.ads.AdSize.BANNER,
+		m_adView =  new AdView(this, AdSize.BANNER,
 				"YOUR_ADMOB_PUBLISHER_ID");		
 		relativeLayout.addView(m_adView,adViewLayoutParams);
 		AdRequest request = new AdRequest();
