@@ -69,7 +69,6 @@ public class PPYSocialFriendsActivity extends p implements aL, av {
 			finish();
 			return;
 		}  	
-		ExpandableListView expandableListView;
 
 		// Created before the connection delegate is added, so the connecting and lost callbacks
 		// always find a toast to show.
@@ -77,7 +76,7 @@ public class PPYSocialFriendsActivity extends p implements aL, av {
 		aw.addConnectionDelegate(this);
 		P.getInstance().getWebCache().registerResourceConsumer(this);
 		O.getInstance().registerResourceConsumer(this);
-		expandableListView = (ExpandableListView)findViewById("friendlist");
+		ExpandableListView expandableListView = (ExpandableListView)findViewById("friendlist");
 		expandableListView.setDivider(T.drawable("line"));
 		expandableListView.setChildDivider(T.drawable("line"));
 		expandableListView.setDividerHeight(1);
